@@ -1,0 +1,6 @@
+package com.beltafen.privatetrade.procedures;
+
+public class AcceptButtonProcedure {
+	public static void execute() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.beltafen.privatetrade.procedures;
+
+public class DeclineButtonProcedure {
+	public static void execute() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.beltafen.privatetrade.procedures;
+
+public class NameProcedure {
+	public static String execute() {
+		return "";
+	}
+}
