@@ -444,6 +444,10 @@ public final class PrivateTradeRequestManager {
     }
   }
 
+  public static void openSendRequest(ServerPlayer sender) {
+    openMenu(sender, "Trade Request", (id, inventory, buffer) -> new TradeRequest1Menu(id, inventory, buffer));
+  }
+
   private static void openRequest(ServerPlayer receiver, String senderName) {
     openMenu(receiver, "Trade Request", (id, inventory, buffer) -> new TradeRequest2Menu(id, inventory, buffer));
     if (receiver.containerMenu instanceof TradeRequest2Menu menu) {

@@ -1,0 +1,6 @@
+// Stand-in, not the game
+package net.minecraft.commands;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+public class Commands {
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+}

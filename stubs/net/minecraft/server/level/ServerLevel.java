@@ -1,0 +1,3 @@
+// Stand-in, not the game
+package net.minecraft.server.level;
+public record ServerLevel(net.minecraft.server.MinecraftServer getServer) { }

@@ -1,0 +1,5 @@
+// Stand-in, not the game
+package net.minecraft.world.item;
+public record Item(String name) {
+	public String toString() { return name; }
+}

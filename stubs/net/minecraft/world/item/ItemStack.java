@@ -1,0 +1,15 @@
+// Stand-in, not the game
+package net.minecraft.world.item;
+public final class ItemStack {
+	public static final ItemStack EMPTY = new ItemStack(null, 0);
+	private final Item item;
+	private int count;
+	public ItemStack(Item item, int count) { this.item = item; this.count = count; }
+	public boolean isEmpty() { return item == null || count <= 0; }
+	public Item getItem() { return item; }
+	public int getCount() { return count; }
+	public boolean is(Item other) { return !isEmpty() && item == other; }
+	public void shrink(int amount) { count -= amount; }
+	public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
+	public String toString() { return count + " " + item; }
+}

@@ -1,0 +1,5 @@
+// Stand-in, not the game
+package net.neoforged.bus.api;
+import java.lang.annotation.*;
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SubscribeEvent { }

@@ -1,0 +1,5 @@
+// Stand-in, not the game
+package net.neoforged.neoforge.client.network;
+public class ClientPacketDistributor {
+	public static void sendToServer(net.minecraft.network.protocol.common.custom.CustomPacketPayload payload) { net.neoforged.neoforge.network.registration.PayloadRegistrar.send(payload, false, net.minecraft.client.Minecraft.getInstance().player); }
+}

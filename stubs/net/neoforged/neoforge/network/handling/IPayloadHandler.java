@@ -1,0 +1,5 @@
+// Stand-in, not the game
+package net.neoforged.neoforge.network.handling;
+public interface IPayloadHandler<T extends net.minecraft.network.protocol.common.custom.CustomPacketPayload> {
+	void handle(T payload, IPayloadContext context);
+}
