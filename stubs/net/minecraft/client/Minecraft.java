@@ -7,5 +7,5 @@ public class Minecraft {
 	public net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen;
 	public Minecraft(ServerPlayer player) { this.player = player; }
 	public static Minecraft getInstance() { return instance; }
-	public void run(Runnable work) { instance = this; work.run(); }
+	public void run(Runnable work) { Minecraft previous = instance; instance = this; work.run(); instance = previous; }
 }

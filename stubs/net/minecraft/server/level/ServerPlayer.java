@@ -10,7 +10,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	private int containerCounter;
 	public ServerPlayer(MinecraftServer server, com.mojang.authlib.GameProfile profile) { super(profile); this.server = server; }
 	public MinecraftServer getServer() { return server; }
-	public Object level() { return server.overworld; }
+	public net.minecraft.world.level.Level level() { return server.overworld; }
 	public BlockPos blockPosition() { return new BlockPos(0, 64, 0); }
 	public boolean hasDisconnected() { return !server.getPlayerList().getPlayers().contains(this); }
 	public void sendSystemMessage(net.minecraft.network.chat.Component message) { server.out.append("[" + getGameProfile().name() + "] " + message.getString() + "\n"); }
