@@ -38,9 +38,10 @@ public class MinecraftServer {
 			String name = root.relativize(file).toString().replace(File.separatorChar, '.');
 			Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, MinecraftServer.class.getClassLoader());
 			mod = type.isAnnotationPresent(Mod.class) ? type : mod;
-			for (Method method : type.getDeclaredMethods())
-				if (type.isAnnotationPresent(EventBusSubscriber.class) && method.isAnnotationPresent(SubscribeEvent.class))
-					listeners.add(method);
+			if (type.isAnnotationPresent(EventBusSubscriber.class))
+				for (Method method : type.getDeclaredMethods())
+					if (method.isAnnotationPresent(SubscribeEvent.class))
+						listeners.add(method);
 		}
 		bus = event -> listeners.stream().filter(listener -> listener.getParameterTypes()[0].isInstance(event)).forEach(listener -> {
 			try { listener.invoke(null, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e.getCause()); }
@@ -78,8 +79,8 @@ public class MinecraftServer {
 				String[] click = argument.split(" ");
 				net.minecraft.world.inventory.Slot slot = player.containerMenu.slots.get(Integer.parseInt(click[0]));
 				ItemStack stack = stack(click, 1), held = slot.getItem();
-				for (int i = 0; i < 36; i++)
-					if (inventory.getItem(i).getCount() >= stack.getCount() && inventory.getItem(i).is(stack.getItem()) && slot.mayPlace(stack) && (held.isEmpty() || held.is(stack.getItem()))) {
+				for (int i = 0; i < 36 && slot.mayPlace(stack) && (held.isEmpty() || held.is(stack.getItem())); i++)
+					if (inventory.getItem(i).getCount() >= stack.getCount() && inventory.getItem(i).is(stack.getItem())) {
 						inventory.getItem(i).shrink(stack.getCount());
 						slot.set(new ItemStack(stack.getItem(), held.getCount() + stack.getCount()));
 						break;
@@ -102,5 +103,4 @@ public class MinecraftServer {
 			throw new IllegalArgumentException(e);
 		}
 	}
-
 }

@@ -31,7 +31,8 @@ public class BeltafenPrivateTradeMod {
 	}
 	@SubscribeEvent
 	public static void registerNetworking(RegisterPayloadHandlersEvent event) {
-		MESSAGES.forEach(message -> message.accept(event.registrar("1")));
+		PayloadRegistrar registrar = event.registrar("1");
+		MESSAGES.forEach(message -> message.accept(registrar));
 	}
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
