@@ -13,7 +13,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
-/** Also the console: main plays the lines of standard input as the players, and prints what they see. */
+/** Also the console: main plays standard input's lines and prints what the players see. */
 public class MinecraftServer {
 	private static IEventBus bus;
 	private final PlayerList playerList = new PlayerList();
@@ -72,7 +72,11 @@ public class MinecraftServer {
 		net.minecraft.world.entity.player.Inventory inventory = player.getInventory();
 		switch (verb.startsWith("/") ? "/" : verb) {
 			case "/" -> commands.execute(verb.substring(1), new CommandSourceStack(player));
-			case "type" -> screen.children().stream().filter(EditBox.class::isInstance).forEach(box -> ((EditBox) box).setValue(argument));
+			case "type" -> screen.children().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).forEach(box -> {
+				box.focused = true;
+				argument.chars().forEach(key -> screen.keyPressed(new net.minecraft.client.input.KeyEvent(Character.toUpperCase(key))));
+				box.setValue(argument);
+			});
 			case "click" -> screen.children().stream().filter(widget -> widget.active && widget.getMessage().getString().equals(argument)).findFirst().ifPresent(AbstractWidget::onClick);
 			case "close" -> player.closeContainer();
 			case "put" -> {

@@ -1,6 +1,5 @@
 // Stand-in, not the game
 package net.minecraft.server.level;
-import java.util.OptionalInt;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -14,12 +13,11 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	public BlockPos blockPosition() { return new BlockPos(0, 64, 0); }
 	public boolean hasDisconnected() { return !server.getPlayerList().getPlayers().contains(this); }
 	public void sendSystemMessage(net.minecraft.network.chat.Component message) { server.out.append("[" + getGameProfile().name() + "] " + message.getString() + "\n"); }
-	public OptionalInt openMenu(net.minecraft.world.MenuProvider provider, BlockPos pos) {
-		if (containerMenu != null)
-			closeContainer();
+	public java.util.OptionalInt openMenu(net.minecraft.world.MenuProvider provider, BlockPos pos) {
+		closeContainer();
 		containerMenu = provider.createMenu(++containerCounter, getInventory(), this);
 		(client.screen = net.neoforged.neoforge.client.event.RegisterMenuScreensEvent.create(containerMenu, getInventory(), provider.getDisplayName())).rebuildWidgets();
-		return OptionalInt.of(containerMenu.containerId);
+		return java.util.OptionalInt.of(containerMenu.containerId);
 	}
 	public void closeContainer() { client.screen = null; if (containerMenu != null) containerMenu.removed(this); containerMenu = null; }
 }

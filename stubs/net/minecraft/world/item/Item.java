@@ -1,5 +1,3 @@
 // Stand-in, not the game
 package net.minecraft.world.item;
-public record Item(String name) {
-	public String toString() { return name; }
-}
+public record Item(String name) { }

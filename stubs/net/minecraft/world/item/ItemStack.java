@@ -11,5 +11,5 @@ public final class ItemStack {
 	public boolean is(Item other) { return !isEmpty() && item == other; }
 	public void shrink(int amount) { count -= amount; }
 	public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
-	public String toString() { return count + " " + item; }
+	public String toString() { return count + " " + item.name(); }
 }

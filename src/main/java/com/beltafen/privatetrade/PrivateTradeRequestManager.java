@@ -134,10 +134,11 @@ public final class PrivateTradeRequestManager {
   }
 
   public static void accept(ServerPlayer receiver) {
-    Request request = BY_RECEIVER.remove(receiver.getUUID());
+    Request request = BY_RECEIVER.get(receiver.getUUID());
     if (request == null || System.currentTimeMillis() > request.deadline()) {
       return;
     }
+    BY_RECEIVER.remove(receiver.getUUID());
     BY_SENDER.remove(request.senderId(), request);
     if (request.botInitiated()) {
       startBotInitiatedSession(receiver, request);

@@ -40,7 +40,6 @@ public class BeltafenPrivateTradeModMenus {
 		public ItemStack quickMoveStack(Player player, int index) {
 			return ItemStack.EMPTY;
 		}
-		// Closing a request screen cancels the request.
 		public void removed(Player player) {
 			super.removed(player);
 			if (player instanceof ServerPlayer serverPlayer && !(this instanceof PrivateTradeMenu))

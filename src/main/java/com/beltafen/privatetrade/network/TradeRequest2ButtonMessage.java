@@ -2,7 +2,6 @@ package com.beltafen.privatetrade.network;
 
 import com.beltafen.privatetrade.BeltafenPrivateTradeMod;
 import com.beltafen.privatetrade.procedures.*;
-import com.beltafen.privatetrade.world.inventory.TradeRequest2Menu;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -23,7 +22,7 @@ public record TradeRequest2ButtonMessage(int buttonID) implements CustomPacketPa
 		return TYPE;
 	}
 	private static void handle(TradeRequest2ButtonMessage message, IPayloadContext context) {
-		if (context.flow() != PacketFlow.SERVERBOUND || !(context.player() instanceof ServerPlayer player && player.containerMenu instanceof TradeRequest2Menu))
+		if (context.flow() != PacketFlow.SERVERBOUND || !(context.player() instanceof ServerPlayer player))
 			return;
 		if (message.buttonID == 0)
 			AcceptButtonProcedure.execute(player);

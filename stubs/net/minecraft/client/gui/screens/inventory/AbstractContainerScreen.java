@@ -23,5 +23,6 @@ public abstract class AbstractContainerScreen<T extends net.minecraft.world.inve
 			if (!menu.slots.get(i).getItem().isEmpty())
 				graphics.drawString(font, "slot " + i + ": " + menu.slots.get(i).getItem(), 0, 0, -1, false);
 	}
+	public boolean keyPressed(net.minecraft.client.input.KeyEvent event) { if (event.key() == 'E') net.minecraft.client.Minecraft.getInstance().player.closeContainer(); return event.key() == 'E'; }
 	protected abstract void renderLabels(GuiGraphics graphics, int mouseX, int mouseY);
 }
