@@ -24,7 +24,7 @@ public record MenuStateUpdateMessage(int elementType, String name, Object elemen
 	}, buffer -> {
 		int elementType = buffer.readInt();
 		String name = buffer.readUtf(), state = buffer.readUtf();
-		return new MenuStateUpdateMessage(elementType, name, elementType == 0 ? state : elementType == 1 ? (Object) Boolean.parseBoolean(state) : Double.parseDouble(state));
+		return new MenuStateUpdateMessage(elementType, name, elementType == 0 ? state : elementType == 1 ? Boolean.parseBoolean(state) : Double.parseDouble(state));
 	});
 	public Type<MenuStateUpdateMessage> type() {
 		return TYPE;

@@ -11,7 +11,6 @@ import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -35,8 +34,7 @@ public record TradeRequest1ButtonMessage(String playerName) implements CustomPac
 			return;
 		}
 		context.enqueueWork(() -> {
-			Player entity = context.player();
-			if (entity instanceof ServerPlayer player && player.containerMenu instanceof TradeRequest1Menu) {
+			if (context.player() instanceof ServerPlayer player && player.containerMenu instanceof TradeRequest1Menu) {
 				PrivateTradeRequestManager.send(player, message.playerName);
 			}
 		}).exceptionally(e -> {
