@@ -19,7 +19,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 @EventBusSubscriber
 public record PrivateTradeReadyMessage(boolean ready) implements CustomPacketPayload {
 
-	public static final Type<PrivateTradeReadyMessage> TYPE = new Type<>(Identifier.fromNamespaceAndPath("beltafen_private_trade", "private_trade_ready"));
+	public static final Type<PrivateTradeReadyMessage> TYPE = new Type<>(Identifier.fromNamespaceAndPath(BeltafenPrivateTradeMod.MODID, "private_trade_ready"));
 	public static final StreamCodec<RegistryFriendlyByteBuf, PrivateTradeReadyMessage> STREAM_CODEC = StreamCodec.of(
 			(RegistryFriendlyByteBuf buffer, PrivateTradeReadyMessage message) -> buffer.writeBoolean(message.ready),
 			(RegistryFriendlyByteBuf buffer) -> new PrivateTradeReadyMessage(buffer.readBoolean()));

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 @EventBusSubscriber
 public record TradeRequest1ButtonMessage(String playerName) implements CustomPacketPayload {
 
-	public static final Type<TradeRequest1ButtonMessage> TYPE = new Type<>(Identifier.fromNamespaceAndPath("beltafen_private_trade", "send_trade_request"));
+	public static final Type<TradeRequest1ButtonMessage> TYPE = new Type<>(Identifier.fromNamespaceAndPath(BeltafenPrivateTradeMod.MODID, "send_trade_request"));
 	public static final StreamCodec<RegistryFriendlyByteBuf, TradeRequest1ButtonMessage> STREAM_CODEC = StreamCodec.of(
 			(RegistryFriendlyByteBuf buffer, TradeRequest1ButtonMessage message) -> buffer.writeUtf(message.playerName, 16),
 			(RegistryFriendlyByteBuf buffer) -> new TradeRequest1ButtonMessage(buffer.readUtf(16)));
